@@ -130,8 +130,9 @@ class DaoDespachoTest {
 			DaoDespacho.modify(conn, despacho("A2", 999), activo);
 			DaoDespacho.modify(conn, despacho("B2", 999), anulado);
 		}
-		assertEquals("A2", DaoDespacho.buscarDespacho(activo).getDp_nrodespacho());
-		assertEquals(999, DaoDespacho.buscarDespacho(activo).getDp_flete_total());
+		Despacho_VO cambiado = DaoDespacho.buscarDespacho(activo);
+		assertEquals("A2", cambiado.getDp_nrodespacho());
+		assertEquals(999, cambiado.getDp_flete_total());
 		try (Connection conn = Conexion.conectar();
 				PreparedStatement ps = conn.prepareStatement("SELECT dp_nrodespacho FROM despacho WHERE dp_id = ?")) {
 			ps.setInt(1, anulado);
