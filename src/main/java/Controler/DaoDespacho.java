@@ -350,27 +350,27 @@ public class DaoDespacho {
 		// changes nothing and no error is raised.
 		String modify = "UPDATE despacho SET dp_despacho=?, dp_nrodespacho=?, dp_chofer=?, dp_fechallegada=?, dp_cantidad=?, dp_flete_total=?, dp_cotizacion=?, dp_gasto_aduana=?, dp_apertura=?, dp_honorario_desp=?, dp_tasa=?, dp_iva=?, dp_mades=?, dp_honorario_aux=?, dp_maquina=?, dp_usuario=?, dp_alfredo=? WHERE dp_id = ? AND dp_estado=0";
 
-		PreparedStatement ps = conn.prepareStatement(modify);
-		ps.setString(1, despacho.getDp_despacho());
-		ps.setString(2, despacho.getDp_nrodespacho());
-		ps.setString(3, despacho.getDp_chofer());
-		ps.setString(4, despacho.getDp_fechallegada());
-		ps.setInt(5, despacho.getDp_cantidad());
-		ps.setDouble(6, despacho.getDp_flete_total());
-		ps.setDouble(7, despacho.getDp_cotizacion());
-		ps.setDouble(8, despacho.getDp_gasto_aduana());
-		ps.setDouble(9, despacho.getDp_apertura());
-		ps.setDouble(10, despacho.getDp_honorario_desp());
-		ps.setDouble(11, despacho.getDp_tasa());
-		ps.setDouble(12, despacho.getDp_iva());
-		ps.setDouble(13, despacho.getDp_mades());
-		ps.setDouble(14, despacho.getDp_honorario_aux());
-		ps.setString(15, despacho.getDp_maquina());
-		ps.setInt(16, despacho.getDp_usuario());
-		ps.setDouble(17, despacho.getDp_alfredo());
-		ps.setInt(18, id);
-		ps.executeUpdate();
-		ps.close();
+		try (PreparedStatement ps = conn.prepareStatement(modify)) {
+			ps.setString(1, despacho.getDp_despacho());
+			ps.setString(2, despacho.getDp_nrodespacho());
+			ps.setString(3, despacho.getDp_chofer());
+			ps.setString(4, despacho.getDp_fechallegada());
+			ps.setInt(5, despacho.getDp_cantidad());
+			ps.setDouble(6, despacho.getDp_flete_total());
+			ps.setDouble(7, despacho.getDp_cotizacion());
+			ps.setDouble(8, despacho.getDp_gasto_aduana());
+			ps.setDouble(9, despacho.getDp_apertura());
+			ps.setDouble(10, despacho.getDp_honorario_desp());
+			ps.setDouble(11, despacho.getDp_tasa());
+			ps.setDouble(12, despacho.getDp_iva());
+			ps.setDouble(13, despacho.getDp_mades());
+			ps.setDouble(14, despacho.getDp_honorario_aux());
+			ps.setString(15, despacho.getDp_maquina());
+			ps.setInt(16, despacho.getDp_usuario());
+			ps.setDouble(17, despacho.getDp_alfredo());
+			ps.setInt(18, id);
+			ps.executeUpdate();
+		}
 
 	}
 
@@ -380,42 +380,42 @@ public class DaoDespacho {
 		// If several rows share both values, all of them get the same new values.
 		String modify = "UPDATE despacho_detalle SET  dd_precio_establecido_por_despacho=?, dd_partida_arancelaria=?, dd_porcentaje_de_fletes=?, dd_valorizacion=?, dd_flete_de_aduana=?, dd_seguro=?, dd_total_suma_pc_de_aduana=?, dd_cotizacion_de_aduana=?, dd_costo_de_despacho_gs=?, dd_gasto_de_aduana=?, dd_apertura=?, dd_honorario_de_despachante=?, dd_tasa_interv_aduanera=?, dd_iva_y_canon=?, dd_mades=?, dd_precio_total=?, dd_cambio_de_aduana=?, dd_precio_establecido_por_despacho_us=?, dd_honorario_de_auxiliar=?, dd_total=?, dd_cod=?, dd_nombre=?, dd_proveedor=?, dd_alfredo=?,dd_modelo=?, dd_anio=?, dd_color=? WHERE dd_id_despacho = ? and dd_chasis_nro = ?";
 
-		PreparedStatement ps = conn.prepareStatement(modify);
+		try (PreparedStatement ps = conn.prepareStatement(modify)) {
 
-		ps.setDouble(1, despacho_detalle.getDd_precio_establecido_por_despacho());
-		ps.setDouble(2, despacho_detalle.getDd_partida_arancelaria());
-		ps.setDouble(3, despacho_detalle.getDd_porcentaje_de_fletes());
-		ps.setDouble(4, despacho_detalle.getDd_valorizacion());
-		ps.setDouble(5, despacho_detalle.getDd_flete_de_aduana());
-		ps.setDouble(6, despacho_detalle.getDd_seguro());
-		ps.setDouble(7, despacho_detalle.getDd_total_suma_pc_de_aduana());
-		ps.setDouble(8, despacho_detalle.getDd_cotizacion_de_aduana());
-		ps.setDouble(9, despacho_detalle.getDd_costo_de_despacho_gs());
-		ps.setDouble(10, despacho_detalle.getDd_gasto_de_aduana());
-		ps.setDouble(11, despacho_detalle.getDd_apertura());
-		ps.setDouble(12, despacho_detalle.getDd_honorario_de_despachante());
-		ps.setDouble(13, despacho_detalle.getDd_tasa_interv_aduanera());
-		ps.setDouble(14, despacho_detalle.getDd_iva_y_canon());
-		ps.setDouble(15, despacho_detalle.getDd_mades());
-		ps.setDouble(16, despacho_detalle.getDd_precio_total());
-		ps.setDouble(17, despacho_detalle.getDd_cambio_de_aduana());
-		ps.setDouble(18, despacho_detalle.getDd_precio_establecido_por_despacho_us());
-		ps.setDouble(19, despacho_detalle.getDd_honorario_de_auxiliar());
-		ps.setDouble(20, despacho_detalle.getDd_total());
-		ps.setDouble(21, despacho_detalle.getDd_cod());
-		ps.setString(22, despacho_detalle.getDd_nombre());
-		ps.setString(23, despacho_detalle.getDd_proveedor());
-		ps.setDouble(24, despacho_detalle.getDd_alfredo());
-		ps.setString(25, despacho_detalle.getDd_modelo());
-		ps.setString(26, despacho_detalle.getDd_anio());
-		ps.setString(27, despacho_detalle.getDd_color());
-		// Parameter 28 is the despacho id and 29 is the chassis, matching the two WHERE conditions
-		// at the end of the SQL.
-		ps.setInt(28, id);
-		ps.setString(29, despacho_detalle.getDd_chasis_nro());
+			ps.setDouble(1, despacho_detalle.getDd_precio_establecido_por_despacho());
+			ps.setDouble(2, despacho_detalle.getDd_partida_arancelaria());
+			ps.setDouble(3, despacho_detalle.getDd_porcentaje_de_fletes());
+			ps.setDouble(4, despacho_detalle.getDd_valorizacion());
+			ps.setDouble(5, despacho_detalle.getDd_flete_de_aduana());
+			ps.setDouble(6, despacho_detalle.getDd_seguro());
+			ps.setDouble(7, despacho_detalle.getDd_total_suma_pc_de_aduana());
+			ps.setDouble(8, despacho_detalle.getDd_cotizacion_de_aduana());
+			ps.setDouble(9, despacho_detalle.getDd_costo_de_despacho_gs());
+			ps.setDouble(10, despacho_detalle.getDd_gasto_de_aduana());
+			ps.setDouble(11, despacho_detalle.getDd_apertura());
+			ps.setDouble(12, despacho_detalle.getDd_honorario_de_despachante());
+			ps.setDouble(13, despacho_detalle.getDd_tasa_interv_aduanera());
+			ps.setDouble(14, despacho_detalle.getDd_iva_y_canon());
+			ps.setDouble(15, despacho_detalle.getDd_mades());
+			ps.setDouble(16, despacho_detalle.getDd_precio_total());
+			ps.setDouble(17, despacho_detalle.getDd_cambio_de_aduana());
+			ps.setDouble(18, despacho_detalle.getDd_precio_establecido_por_despacho_us());
+			ps.setDouble(19, despacho_detalle.getDd_honorario_de_auxiliar());
+			ps.setDouble(20, despacho_detalle.getDd_total());
+			ps.setDouble(21, despacho_detalle.getDd_cod());
+			ps.setString(22, despacho_detalle.getDd_nombre());
+			ps.setString(23, despacho_detalle.getDd_proveedor());
+			ps.setDouble(24, despacho_detalle.getDd_alfredo());
+			ps.setString(25, despacho_detalle.getDd_modelo());
+			ps.setString(26, despacho_detalle.getDd_anio());
+			ps.setString(27, despacho_detalle.getDd_color());
+			// Parameter 28 is the despacho id and 29 is the chassis, matching the two WHERE conditions
+			// at the end of the SQL.
+			ps.setInt(28, id);
+			ps.setString(29, despacho_detalle.getDd_chasis_nro());
 
-		ps.executeUpdate();
-		ps.close();
+			ps.executeUpdate();
+		}
 
 	}
 
