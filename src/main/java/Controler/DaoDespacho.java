@@ -423,11 +423,11 @@ public class DaoDespacho {
 	 * Both plates are matched as case-insensitive substrings, and only the first row's driver id
 	 * is used. Returns 0 when nothing matches or on error.
 	 */
-	public static int recuperarIdPdf(String chasis, String carreta) {
+	public static int recuperarIdPdf(String camion, String carreta) {
 		int id = 0;
 		String sql = "SELECT ch_id_chofer FROM choferes_chapa where ch_camion_chapa ilike ? and ch_chapa_ciguena ilike ?";
 		try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql);) {
-			ps.setString(1, "%" + chasis + "%");
+			ps.setString(1, "%" + camion + "%");
 			ps.setString(2, "%" + carreta + "%");
 			System.out.println("sql " + sql);
 			try (ResultSet rs = ps.executeQuery();) {
