@@ -167,7 +167,7 @@ public class DaoDespacho {
 		try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql);) {
 			ps.setString(1, "%" + chasis + "%");
 			
-			System.out.println(sql + "" + chasis);
+			System.out.println(sql + chasis);
 			try (ResultSet rs = ps.executeQuery();) {
 				while (rs.next()) {
 					String modelo = rs.getString("modelo");
@@ -247,15 +247,12 @@ public class DaoDespacho {
 
 			ps.setInt(1, idDespacho);
 			System.out.println("sql " + sql);
-			String mode = "";
 			int i = 0;
 			try (ResultSet rs = ps.executeQuery();) {
 
 				while (rs.next()) {
 
 					i++;
-					mode = rs.getString("dd_modelo");
-
 					// The array has 28 slots, and their order is not the SELECT order.
 					// dd_apertura, dd_mades, dd_alfredo, dd_partida_arancelaria and dd_cod are
 					// copied as raw strings without ut formatting, and dd_alfredo sits at index
@@ -264,7 +261,7 @@ public class DaoDespacho {
 
 					// Rows are numbered from 1 in dd_id order, so the first line's model shows as
 					// "1.<modelo>" and the third as "3.<modelo>".
-					modelo[0] = i + "." + mode;
+					modelo[0] = i + "." + rs.getString("dd_modelo");
 					// dd_anio is read as an int, so a null year shows as "0".
 					modelo[1] = String.valueOf(rs.getInt("dd_anio"));
 					modelo[2] = rs.getString("dd_color");
@@ -280,7 +277,7 @@ public class DaoDespacho {
 					modelo[11] = ut.cambDecimal(rs.getDouble("dd_cotizacion_de_aduana"));
 					modelo[12] = ut.cambDecimal(rs.getDouble("dd_costo_de_despacho_gs"));
 					modelo[13] = ut.cambDecimal(rs.getDouble("dd_gasto_de_aduana"));
-					modelo[14] = (rs.getString("dd_apertura"));
+					modelo[14] = rs.getString("dd_apertura");
 					modelo[15] = ut.cambDecimal(rs.getDouble("dd_honorario_de_despachante"));
 					modelo[16] = ut.cambDecimal(rs.getDouble("dd_tasa_interv_aduanera"));
 					modelo[17] = ut.cambDecimal(rs.getDouble("dd_iva_y_canon"));
@@ -319,20 +316,18 @@ public class DaoDespacho {
 			ps.setInt(1, idDespacho);
 			System.out.println("sql " + sql);
 			int i = 0;
-			String chasis = "";
 			try (ResultSet rs = ps.executeQuery();) {
 				while (rs.next()) {
 					i++;
 
 					String[] datRow = new String[4];
 
-					chasis = rs.getString("dd_chasis_nro");
-					datRow[0] = i + "." + chasis;
+					datRow[0] = i + "." + rs.getString("dd_chasis_nro");
 					// The cast drops the fraction rather than rounding, so 12.9 becomes "12", and
 					// the text shows no decimal part.
 					datRow[1] = ((int) rs.getDouble("dd_partida_arancelaria")) + "";
 					datRow[2] = ut.cambDecimal(rs.getDouble("dd_valorizacion"));
-					datRow[3] = String.valueOf((rs.getDouble("dd_porcentaje_de_fletes")));
+					datRow[3] = String.valueOf(rs.getDouble("dd_porcentaje_de_fletes"));
 					lista.add(datRow);
 				}
 
